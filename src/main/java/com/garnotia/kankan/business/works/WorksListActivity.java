@@ -1,0 +1,232 @@
+package com.garnotia.kankan.business.works;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.andview.refreshview.XRefreshView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garnotia.kankan.R;
+import com.garnotia.kankan.base.BaseActivity;
+import com.garnotia.kankan.bean.IntentToGameBean;
+import com.garnotia.kankan.bean.WorksDataBean;
+import com.garnotia.kankan.bean.WorksListBean;
+import com.garnotia.kankan.popup.MToast;
+import com.garnotia.kankan.popup.SubOpPop;
+import com.garnotia.kankan.utils.CommonUtils;
+import com.garnotia.kankan.utils.DES;
+import com.garnotia.kankan.utils.Intents;
+import com.garnotia.kankan.utils.NetworkUtil;
+import com.garnotia.kankan.view.CustomGifHeader;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A paged list of the user's published works (WorksSubscribeActivity, WorksOnlineActivity):
+ * 18 a page, page 1 replaces the rows, later pages (silent load-more) are appended, a pull
+ * refreshes from page 1. Rows open the work like the draft list does, as published (not draft).
+ */
+public abstract class WorksListActivity extends BaseActivity {
+    private static final int PAGE_SIZE = 18;
+    private final String mTitle;
+    private final int mWhat;
+    private final String mUrl;
+    private Activity mContext;
+    private RelativeLayout mRlLoading;
+    private RelativeLayout hintRl;
+    private XRefreshView xRefreshView;
+    private WorksAdapter worksAdapter;
+    private List<WorksDataBean> mdatas = new ArrayList<>();
+    /** Last page shown, and the page asked for. */
+    private int page = 1;
+    private int loadingPage = 1;
+    private boolean hasMore = true;
+
+    protected WorksListActivity(String title, int what, String url) {
+        mTitle = title;
+        mWhat = what;
+        mUrl = url;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_works_draft);
+        initView();
+        initData();
+        setListener();
+    }
+
+    @Override
+    public void initView() {
+        mContext = this;
+        ((TextView) findViewById(R.id.tv_title)).setText(mTitle);
+        findViewById(R.id.rl_back).setOnClickListener(this);
+        mRlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
+        hintRl = (RelativeLayout) findViewById(R.id.hintRl);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        worksAdapter = new WorksAdapter(R.layout.item_works_list, mdatas);
+        recyclerView.setAdapter(worksAdapter);
+        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
+        xRefreshView.setCustomHeaderView(new CustomGifHeader(mContext));
+        xRefreshView.setSilenceLoadMore(true);
+        xRefreshView.setPreLoadCount(4);
+        xRefreshView.setXRefreshViewListener(new XRefreshView.XRefreshViewListener() {
+            @Override
+            public void onRefresh() {
+                loadPage(1);
+            }
+
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                if (hasMore) {
+                    loadPage(page + 1);
+                } else {
+                    xRefreshView.stopLoadMore();
+                }
+            }
+
+            @Override
+            public void onRelease(float direction) {
+            }
+
+            @Override
+            public void onHeaderMove(double headerMovePercent, int offsetY) {
+            }
+
+            @Override
+            public void onRefresh(boolean isPullDown) {
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        CommonUtils.setStatusBar(mContext);
+        mRlLoading.setVisibility(View.VISIBLE);
+        loadPage(1);
+    }
+
+    @Override
+    public void setListener() {
+        worksAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                WorksDataBean bean = worksAdapter.getItem(position);
+                if (view.getId() == R.id.ll_item_works_list_subscribe) {
+                    openSubscribe(bean);
+                } else if (view.getId() == R.id.ll_item_works_list_game) {
+                    openWork(bean.id, "off", "");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+        if (msg.what != mWhat) {
+            return;
+        }
+        xRefreshView.stopRefresh();
+        xRefreshView.stopLoadMore();
+        mRlLoading.setVisibility(View.GONE);
+        WorksListBean bean = WorksListBean.getBean(msg.getData().getString("json"));
+        if (bean.code != 0) {
+            MToast.makeLongText(bean.message);
+            return;
+        }
+        List<WorksDataBean> data = bean.data == null ? new ArrayList<WorksDataBean>() : bean.data;
+        hasMore = data.size() >= PAGE_SIZE;
+        page = loadingPage;
+        if (page == 1) {
+            worksAdapter.replaceData(data);
+        } else {
+            worksAdapter.addData(data);
+        }
+        hintRl.setVisibility(mdatas.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.rl_back) {
+            finish();
+        }
+    }
+
+    /** Asks for page {@code pageNo}; offline, a toast and nothing else. */
+    private void loadPage(int pageNo) {
+        if (!NetworkUtil.isNetwork(mContext)) {
+            xRefreshView.stopRefresh();
+            xRefreshView.stopLoadMore();
+            mRlLoading.setVisibility(View.GONE);
+            MToast.makeShortText(R.string.network_anomaly);
+            return;
+        }
+        loadingPage = pageNo;
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("pageNO", DES.DesEncrypt(String.valueOf(pageNo)));
+        getData(mWhat, mUrl, params, HttpRequest.HttpMethod.GET);
+    }
+
+    /** No OP: a centred toast; one: opens with it; more: the OP picker. */
+    private void openSubscribe(final WorksDataBean bean) {
+        if (bean.opMaterialIds.size() > 1) {
+            SubOpPop pop = new SubOpPop(mContext);
+            pop.initPopupWindow(mRlLoading, bean);
+            pop.setOnButtonClickListener(new SubOpPop.OnButtonClickListener() {
+                @Override
+                public void onOp1Click() {
+                    openWork(bean.id, "on", bean.opMaterialIds.get(0));
+                }
+
+                @Override
+                public void onOp2Click() {
+                    openWork(bean.id, "on", bean.opMaterialIds.get(1));
+                }
+
+                @Override
+                public void onOp3Click() {
+                    openWork(bean.id, "on", bean.opMaterialIds.get(2));
+                }
+
+                @Override
+                public void onOp4Click() {
+                    openWork(bean.id, "on", bean.opMaterialIds.get(3));
+                }
+
+                @Override
+                public void onOp5Click() {
+                    openWork(bean.id, "on", bean.opMaterialIds.get(4));
+                }
+            });
+        } else if (bean.opMaterialIds.size() == 1) {
+            openWork(bean.id, "on", bean.opMaterialIds.get(0));
+        } else {
+            Toast toast = Toast.makeText(mContext, "您还未设置OP哦~\n请回到网页版创作中心添加OP", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    private void openWork(String id, String trailer, String op) {
+        IntentToGameBean intentToGameBean = new IntentToGameBean();
+        intentToGameBean.setId(id);
+        intentToGameBean.setDraft(false);
+        intentToGameBean.setCommentId("");
+        intentToGameBean.setIsTrailer(trailer);
+        intentToGameBean.setMaterialId(op);
+        intentToGameBean.setBitmap("");
+        Intents.seriesDetailActivity(mContext, intentToGameBean);
+    }
+}

@@ -1,0 +1,73 @@
+package com.garnotia.kankan.utils.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.garnotia.kankan.utils.CommonUtils;
+
+/**
+ * 网络图片加载（Glide 4）。页面已销毁时不加载。
+ */
+public class GlideUtils {
+
+    /** 圆角半径，dp */
+    private static final int ROUND_RADIUS_DP = 4;
+
+    private static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
+    private static void loadPlain(Context context, String url, ImageView imageView) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    private static void loadCircle(Context context, String url, ImageView imageView) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    public static void setNetCircleImage(Context context, String url, ImageView imageView) {
+        loadCircle(context, url, imageView);
+    }
+
+    public static void setNetCircleImage2(Context context, String url, ImageView imageView) {
+        loadCircle(context, url, imageView);
+    }
+
+    public static void setToastPicNetCircleImage(Context context, String url, ImageView imageView) {
+        loadCircle(context, url, imageView);
+    }
+
+    public static void setNetRoundImage(Context context, String url, ImageView imageView) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
+                new CenterCrop(), new RoundedCorners(CommonUtils.dip2px(context, ROUND_RADIUS_DP))));
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    public static void setNetHomeNoRoundImage(Context context, String url, ImageView imageView) {
+        loadPlain(context, url, imageView);
+    }
+
+    public static void setNetImage2(Context context, String url, ImageView imageView) {
+        loadPlain(context, url, imageView);
+    }
+
+    public static void setNetImageVideoInit(Context context, String url, ImageView imageView) {
+        loadPlain(context, url, imageView);
+    }
+}

@@ -1,0 +1,15 @@
+// Replacement for OkGo 3.x Response: only body().
+package com.lzy.okgo.model;
+
+public class Response<T> {
+
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}
