@@ -45,37 +45,8 @@ public class VideoAchivementModel {
 
         public static class EndEntity {
 
-            public static class ListEntityX {
-                private String title;
-                private String count;
-                private int obtain;
-                private int tipsStatus;
-                private String description;
-                private String img;
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getCount() {
-                    return count;
-                }
-
-                public int getObtain() {
-                    return obtain;
-                }
-
-                public int getTipsStatus() {
-                    return tipsStatus;
-                }
-
-                public String getDescription() {
-                    return description;
-                }
-
-                public String getImg() {
-                    return img;
-                }
+            /** Same fields as a normal achievement. */
+            public static class ListEntityX extends NormalEntity.ListEntity {
             }
         }
     }

@@ -28,9 +28,9 @@ public class WorksDraftAdapter extends BaseQuickAdapter<WorksDataBean, BaseViewH
         // The status icon glyph comes from a string resource. Its color and the label next to it
         // follow process.
         helper.setText(R.id.itv_item_works_list_1, R.string.sj_icon_status);
-        // Known values are in_creation, under_review, published and refused. published only
-        // changes the colors and keeps the existing label text. Any other value leaves colors and
-        // label as the layout or a previous bind set them.
+        // Known values are in_creation, under_review, published and refused; each sets both
+        // colors and the label. Any other value leaves colors and label as the layout or a
+        // previous bind set them.
         switch (item.process) {
             case "in_creation":
                 helper.setTextColor(R.id.itv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_normal));
@@ -45,6 +45,7 @@ public class WorksDraftAdapter extends BaseQuickAdapter<WorksDataBean, BaseViewH
             case "published":
                 helper.setTextColor(R.id.itv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_success));
                 helper.setTextColor(R.id.tv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_success));
+                helper.setText(R.id.tv_item_works_list_1, "已发布");
                 break;
             case "refused":
                 helper.setTextColor(R.id.itv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_danger));
