@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Host stand-in: this machine has no Android device, so Robolectric hosts MainActivity. `start`
  * starts the backend stand-in, points the HTTP layer at it, stores its user as a finished sign-in
- * would, opens the app, prints the texts on screen and saves a screenshot under target/. The tests
+ * would, opens the app (the 我的 tab with -Dtab=user), prints the texts on screen and saves a screenshot under target/. The tests
  * use the same helpers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +97,9 @@ public class AppHost {
         try {
             signIn(backend);
             MainActivity activity = open().get();
+            if ("user".equals(System.getProperty("tab"))) {
+                activity.findViewById(com.garnotia.kankan.R.id.tab_user).performClick();
+            }
             settle(3000);
             View root = activity.getWindow().getDecorView();
             StringBuilder out = new StringBuilder();
