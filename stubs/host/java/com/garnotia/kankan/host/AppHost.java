@@ -1,3 +1,4 @@
+// Host stand-in: Robolectric hosts MainActivity, since this machine has no Android device.
 package com.garnotia.kankan.host;
 
 import android.graphics.Bitmap;
