@@ -20,54 +20,40 @@ public class GlideUtils {
     /** 圆角半径，dp */
     private static final int ROUND_RADIUS_DP = 4;
 
-    private static boolean isDestroyed(Context context) {
-        return context instanceof Activity && ((Activity) context).isDestroyed();
-    }
-
-    private static void loadPlain(Context context, String url, ImageView imageView) {
-        if (isDestroyed(context)) {
+    /** Loads url into imageView with options, unless the context is a destroyed Activity. */
+    private static void load(Context context, String url, ImageView imageView, RequestOptions options) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        Glide.with(context).load(url).into(imageView);
-    }
-
-    private static void loadCircle(Context context, String url, ImageView imageView) {
-        if (isDestroyed(context)) {
-            return;
-        }
-        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
-    }
-
-    public static void setNetCircleImage(Context context, String url, ImageView imageView) {
-        loadCircle(context, url, imageView);
-    }
-
-    public static void setNetCircleImage2(Context context, String url, ImageView imageView) {
-        loadCircle(context, url, imageView);
-    }
-
-    public static void setToastPicNetCircleImage(Context context, String url, ImageView imageView) {
-        loadCircle(context, url, imageView);
-    }
-
-    public static void setNetRoundImage(Context context, String url, ImageView imageView) {
-        if (isDestroyed(context)) {
-            return;
-        }
-        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
-                new CenterCrop(), new RoundedCorners(CommonUtils.dip2px(context, ROUND_RADIUS_DP))));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
+    public static void setNetCircleImage(Context context, String url, ImageView imageView) {
+        load(context, url, imageView, RequestOptions.circleCropTransform());
+    }
+
+    public static void setNetCircleImage2(Context context, String url, ImageView imageView) {
+        load(context, url, imageView, RequestOptions.circleCropTransform());
+    }
+
+    public static void setToastPicNetCircleImage(Context context, String url, ImageView imageView) {
+        load(context, url, imageView, RequestOptions.circleCropTransform());
+    }
+
+    public static void setNetRoundImage(Context context, String url, ImageView imageView) {
+        load(context, url, imageView, RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
+                new CenterCrop(), new RoundedCorners(CommonUtils.dip2px(context, ROUND_RADIUS_DP)))));
+    }
+
     public static void setNetHomeNoRoundImage(Context context, String url, ImageView imageView) {
-        loadPlain(context, url, imageView);
+        load(context, url, imageView, new RequestOptions());
     }
 
     public static void setNetImage2(Context context, String url, ImageView imageView) {
-        loadPlain(context, url, imageView);
+        load(context, url, imageView, new RequestOptions());
     }
 
     public static void setNetImageVideoInit(Context context, String url, ImageView imageView) {
-        loadPlain(context, url, imageView);
+        load(context, url, imageView, new RequestOptions());
     }
 }
