@@ -183,7 +183,7 @@ public class FindFragmentTest {
     @Test
     public void topBarTapsOpenTipsAndScreens() {
         openSignedIn();
-        AppHost.settle(500);
+        assertTrue(AppHost.waitFor(() -> text(R.id.hptext).equals("42 / 100")));
         ShadowActivity shadow = shadowOf(activity);
         FrameLayout content = activity.findViewById(android.R.id.content);
         activity.findViewById(R.id.hpbtn).performClick();
@@ -216,6 +216,9 @@ public class FindFragmentTest {
         AppHost.settle(500);
         activity.findViewById(R.id.tab_user).performClick();
         AppHost.settle(500);
+        // No later answer may overwrite the stored HP below.
+        backend.stop();
+        AppHost.settle(300);
         EventBus.getDefault().register(this);
         AppSharedPreferences.editorPutInt("HPNUM", 60);
         activity.findViewById(R.id.tab_find).performClick();
