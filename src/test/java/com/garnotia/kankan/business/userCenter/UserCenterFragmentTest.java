@@ -204,6 +204,7 @@ public class UserCenterFragmentTest {
         AppHost.settle(500);
         assertEquals("|恭喜获得 58 体力\n", overlays(ShopSucessView.class));
         assertEquals(100, hp());
+        assertEquals("100 / 100", text(R.id.hptext));
         assertEquals("看视频得5体力", text(R.id.videotext));
         ViewGroup content = act.findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
@@ -213,6 +214,7 @@ public class UserCenterFragmentTest {
         click(R.id.watchadli);
         await(() -> hp() == 105);
         assertEquals("|恭喜获得 5 体力\n", overlays(ShopSucessView.class));
+        assertEquals("105 / 100", text(R.id.hptext));
         // CODE_ADV_WATCHED: origin 0 only
         post(CODE_ADV_WATCHED, 1);
         AppHost.settle(500);
