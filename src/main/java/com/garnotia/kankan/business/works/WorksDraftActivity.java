@@ -203,11 +203,11 @@ public class WorksDraftActivity extends BaseActivity {
                 WorksDataBean bean = worksDraftAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ll_item_works_list_subscribe:
-                        manageSubClick(bean);
+                        manageSubClick(mContext, mRlLoading, bean, true);
                         break;
                     case R.id.ll_item_works_list_game:
                         // Opens the draft itself, with trailer off and no OP material id.
-                        goToGame(bean.id, true, "off", "");
+                        goToGame(mContext, bean.id, true, "off", "");
                         break;
                     default:
                         break;
@@ -304,15 +304,15 @@ public class WorksDraftActivity extends BaseActivity {
 
     /**
      * With no OP ids, a centered toast is shown. With one, the draft opens with it directly. With
-     * more than one, a picker lets the user choose.
+     * more than one, a picker lets the user choose. The published lists route their rows here too.
      */
-    private void manageSubClick(WorksDataBean bean) {
+    static void manageSubClick(Activity context, View anchor, WorksDataBean bean, boolean draft) {
         if (bean.opMaterialIds.size() > 1) {
-            showSubOpPop(bean);
+            showSubOpPop(context, anchor, bean, draft);
         } else if (bean.opMaterialIds.size() == 1) {
-            goToGame(bean.id, true, "on", bean.opMaterialIds.get(0));
+            goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(0));
         } else {
-            Toast toast = Toast.makeText(mContext, "您还未设置OP哦~\n请回到网页版创作中心添加OP", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, "您还未设置OP哦~\n请回到网页版创作中心添加OP", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             // Looks up the platform id of the toast's message TextView so its two lines can be
             // centered too.
@@ -326,43 +326,43 @@ public class WorksDraftActivity extends BaseActivity {
 
     /**
      * Buttons 1 to 5 read indexes 0 to 4 of opMaterialIds, so button n needs at least n ids. The
-     * popup is anchored to mRlLoading.
+     * popup is anchored to anchor.
      */
-    private void showSubOpPop(WorksDataBean bean) {
-        SubOpPop pop = new SubOpPop(mContext);
-        pop.initPopupWindow(mRlLoading, bean);
+    private static void showSubOpPop(Activity context, View anchor, WorksDataBean bean, boolean draft) {
+        SubOpPop pop = new SubOpPop(context);
+        pop.initPopupWindow(anchor, bean);
         pop.setOnButtonClickListener(new SubOpPop.OnButtonClickListener() {
             @Override
             public void onOp1Click() {
-                goToGame(bean.id, true, "on", bean.opMaterialIds.get(0));
+                goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(0));
             }
 
             @Override
             public void onOp2Click() {
-                goToGame(bean.id, true, "on", bean.opMaterialIds.get(1));
+                goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(1));
             }
 
             @Override
             public void onOp3Click() {
-                goToGame(bean.id, true, "on", bean.opMaterialIds.get(2));
+                goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(2));
             }
 
             @Override
             public void onOp4Click() {
-                goToGame(bean.id, true, "on", bean.opMaterialIds.get(3));
+                goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(3));
             }
 
             @Override
             public void onOp5Click() {
-                goToGame(bean.id, true, "on", bean.opMaterialIds.get(4));
+                goToGame(context, bean.id, draft, "on", bean.opMaterialIds.get(4));
             }
         });
     }
 
     /**
-     * Comment id and bitmap are always sent empty from this page.
+     * Comment id and bitmap are always sent empty from the works pages.
      */
-    private void goToGame(String id, boolean draft, String trailer, String op) {
+    static void goToGame(Activity context, String id, boolean draft, String trailer, String op) {
         IntentToGameBean intentToGameBean = new IntentToGameBean();
         intentToGameBean.setId(id);
         intentToGameBean.setDraft(draft);
@@ -370,7 +370,7 @@ public class WorksDraftActivity extends BaseActivity {
         intentToGameBean.setIsTrailer(trailer);
         intentToGameBean.setMaterialId(op);
         intentToGameBean.setBitmap("");
-        Intents.seriesDetailActivity(mContext, intentToGameBean);
+        Intents.seriesDetailActivity(context, intentToGameBean);
     }
 
     /**

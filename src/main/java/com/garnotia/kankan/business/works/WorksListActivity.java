@@ -5,24 +5,19 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.andview.refreshview.XRefreshView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garnotia.kankan.R;
 import com.garnotia.kankan.base.BaseActivity;
-import com.garnotia.kankan.bean.IntentToGameBean;
 import com.garnotia.kankan.bean.WorksDataBean;
 import com.garnotia.kankan.bean.WorksListBean;
 import com.garnotia.kankan.popup.MToast;
-import com.garnotia.kankan.popup.SubOpPop;
 import com.garnotia.kankan.utils.CommonUtils;
 import com.garnotia.kankan.utils.DES;
-import com.garnotia.kankan.utils.Intents;
 import com.garnotia.kankan.utils.NetworkUtil;
 import com.garnotia.kankan.view.CustomGifHeader;
 import com.lidroid.xutils.http.RequestParams;
@@ -34,7 +29,7 @@ import java.util.List;
 /**
  * A paged list of the user's published works (WorksSubscribeActivity, WorksOnlineActivity):
  * 18 a page, page 1 replaces the rows, later pages (silent load-more) are appended, a pull
- * refreshes from page 1. Rows open the work like the draft list does, as published (not draft).
+ * refreshes from page 1. Rows go through the draft list's routing, as published (not draft).
  */
 public abstract class WorksListActivity extends BaseActivity {
     private static final int PAGE_SIZE = 18;
@@ -125,9 +120,9 @@ public abstract class WorksListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 WorksDataBean bean = worksAdapter.getItem(position);
                 if (view.getId() == R.id.ll_item_works_list_subscribe) {
-                    openSubscribe(bean);
+                    WorksDraftActivity.manageSubClick(mContext, mRlLoading, bean, false);
                 } else if (view.getId() == R.id.ll_item_works_list_game) {
-                    openWork(bean.id, "off", "");
+                    WorksDraftActivity.goToGame(mContext, bean.id, false, "off", "");
                 }
             }
         });
@@ -177,56 +172,5 @@ public abstract class WorksListActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("pageNO", DES.DesEncrypt(String.valueOf(pageNo)));
         getData(mWhat, mUrl, params, HttpRequest.HttpMethod.GET);
-    }
-
-    /** No OP: a centred toast; one: opens with it; more: the OP picker. */
-    private void openSubscribe(final WorksDataBean bean) {
-        if (bean.opMaterialIds.size() > 1) {
-            SubOpPop pop = new SubOpPop(mContext);
-            pop.initPopupWindow(mRlLoading, bean);
-            pop.setOnButtonClickListener(new SubOpPop.OnButtonClickListener() {
-                @Override
-                public void onOp1Click() {
-                    openWork(bean.id, "on", bean.opMaterialIds.get(0));
-                }
-
-                @Override
-                public void onOp2Click() {
-                    openWork(bean.id, "on", bean.opMaterialIds.get(1));
-                }
-
-                @Override
-                public void onOp3Click() {
-                    openWork(bean.id, "on", bean.opMaterialIds.get(2));
-                }
-
-                @Override
-                public void onOp4Click() {
-                    openWork(bean.id, "on", bean.opMaterialIds.get(3));
-                }
-
-                @Override
-                public void onOp5Click() {
-                    openWork(bean.id, "on", bean.opMaterialIds.get(4));
-                }
-            });
-        } else if (bean.opMaterialIds.size() == 1) {
-            openWork(bean.id, "on", bean.opMaterialIds.get(0));
-        } else {
-            Toast toast = Toast.makeText(mContext, "您还未设置OP哦~\n请回到网页版创作中心添加OP", Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-        }
-    }
-
-    private void openWork(String id, String trailer, String op) {
-        IntentToGameBean intentToGameBean = new IntentToGameBean();
-        intentToGameBean.setId(id);
-        intentToGameBean.setDraft(false);
-        intentToGameBean.setCommentId("");
-        intentToGameBean.setIsTrailer(trailer);
-        intentToGameBean.setMaterialId(op);
-        intentToGameBean.setBitmap("");
-        Intents.seriesDetailActivity(mContext, intentToGameBean);
     }
 }
