@@ -48,8 +48,10 @@ public class CommonUtils {
         view.startAnimation(animation);
     }
 
+    /**
+     * 同 PhoneUtils.dp2px。
+     */
     public static int dip2px(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return PhoneUtils.dp2px(context, dp);
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.garnotia.kankan.utils.CommonUtils;
+import com.garnotia.kankan.utils.PhoneUtils;
 
 /**
  * 网络图片加载（Glide 4）。页面已销毁时不加载。
@@ -42,7 +42,7 @@ public class GlideUtils {
 
     public static void setNetRoundImage(Context context, String url, ImageView imageView) {
         load(context, url, imageView, RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
-                new CenterCrop(), new RoundedCorners(CommonUtils.dip2px(context, ROUND_RADIUS_DP)))));
+                new CenterCrop(), new RoundedCorners(PhoneUtils.dp2px(context, ROUND_RADIUS_DP)))));
     }
 
     public static void setNetHomeNoRoundImage(Context context, String url, ImageView imageView) {
