@@ -21,8 +21,6 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode;
     protected final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
 
@@ -36,15 +34,14 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** Nothing is cached here: every request goes to the network. */
     @SuppressWarnings("unchecked")
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
