@@ -200,8 +200,11 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. A view rebuilt from the back stack finds it still
+        // registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_user_center, null);
         mContext = getActivity();
         soundUtils = new SoundUtils(mContext,1);
@@ -430,8 +433,11 @@ public class UserCenterFragment extends BaseFragment {
                 Intents.bindPhone(mContext);
                 break;
             case R.id.ll_user_center_tag_1:
-                // Relies on userInfoBean being non-null. userType 2 sends "2" and every other type
-                // sends "1". The trailing 0, 1 or 2 follows tags 1, 2 and 3.
+                // Without stored user info the tag rows do nothing. userType 2 sends "2" and every
+                // other type sends "1". The trailing 0, 1 or 2 follows tags 1, 2 and 3.
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList,
                       userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 0);
@@ -441,6 +447,9 @@ public class UserCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_user_center_tag_2:
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList,
                       userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 1);
@@ -450,6 +459,9 @@ public class UserCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_user_center_tag_3:
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList,
                       userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 2);
@@ -713,13 +725,15 @@ public class UserCenterFragment extends BaseFragment {
     private void requestUserInfo() {
 
         Gson gson = new Gson();
-        // Unlike the other requests, this one assumes the stored login data parses to a non-null
-        // DataBean with a user object.
+        // Like the other requests, nothing is sent without stored login data and a token.
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
+        if (databean == null || databean.getToken() == null) {
+            return;
+        }
 
         GetRequest<String> mGetRequest = OkGo.<String>get("https://api.app.example/v317/user/home")
           .tag(this)
-          .cacheKey("cachePostKey")
+          .cacheKey("cacheUserHomeKey")
           .cacheMode(CacheMode.DEFAULT)
           .headers("client", "android")
           .headers("authorization", "Bearer " + databean.getToken())
@@ -793,7 +807,7 @@ public class UserCenterFragment extends BaseFragment {
         if (databean!=null&&databean.getToken()!=null){
             GetRequest<String> mGetRequest = OkGo.<String>get(url)
               .tag(this)
-              .cacheKey("cachePostKey")
+              .cacheKey("cacheTagCountKey" + position)
               .cacheMode(CacheMode.DEFAULT)
               .headers("client","android")
               .headers("authorization", "Bearer " +databean.getToken())
@@ -847,6 +861,7 @@ public class UserCenterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         if (soundUtils!=null){
             soundUtils.clearSound();
             soundUtils=null;
@@ -891,7 +906,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     /**
-     * Dims the view to half opacity and restores it after 1000 ms from the shared Timer.
+     * Dims the view to half opacity and restores it on the main thread after 1000 ms, timed by the
+     * shared Timer.
      */
     private void tagClick(View view) {
         view.setAlpha(0.5f);
@@ -907,7 +923,12 @@ public class UserCenterFragment extends BaseFragment {
 
         @Override
         public void run() {
-            view.setAlpha(1);
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setAlpha(1);
+                }
+            });
         }
     }
 
@@ -929,7 +950,7 @@ public class UserCenterFragment extends BaseFragment {
         if (databean != null && databean.getToken() != null) {
             GetRequest<String> mGetRequest = OkGo.<String>get("https://api.app.example/v317/user/coin/grow")
                     .tag(this)
-                    .cacheKey("cachePostKey")
+                    .cacheKey("cacheCoinGrowKey")
                     .cacheMode(CacheMode.DEFAULT)
                     .headers("client", "android")
                     .headers("authorization", "Bearer " + databean.getToken());
@@ -1009,7 +1030,7 @@ public class UserCenterFragment extends BaseFragment {
         if (databean != null && databean.getToken() != null) {
             GetRequest<String> mGetRequest = OkGo.<String>get("https://api.app.example/v317/user/asset")
                     .tag(this)
-                    .cacheKey("cachePostKey")
+                    .cacheKey("cacheAssetKey")
                     .cacheMode(CacheMode.DEFAULT)
                     .headers("client", "android")
                     .headers("authorization", "Bearer " + databean.getToken());
@@ -1072,7 +1093,7 @@ public class UserCenterFragment extends BaseFragment {
         if (databean != null && databean.getToken() != null) {
             PostRequest<String> mGetRequest = OkGo.<String>post("https://api.app.example/v317/shop/ad/coin")
               .tag(this)
-              .cacheKey("cachePostKey")
+              .cacheKey("cacheAdCoinKey")
               .cacheMode(CacheMode.DEFAULT)
               .headers("client", "android")
               .headers("authorization", "Bearer " + databean.getToken());
@@ -1272,6 +1293,7 @@ public class UserCenterFragment extends BaseFragment {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
 
                     @Override
                     public void onAdShow() {
@@ -1285,11 +1307,13 @@ public class UserCenterFragment extends BaseFragment {
 
                     @Override
                     public void onAdClose() {
-                       // Closing the reward video is what claims the reward: requestWatchAd posts
-                       // to the ad-coin endpoint, and its success path stores the new HP, shows
-                       // the lottery view, updates the tip text and loads a fresh ad. Closing
-                       // early takes the same path, because onRewardVerify is left empty.
-                       requestWatchAd();
+                       // Closing the reward video claims the reward once onRewardVerify has
+                       // confirmed it: requestWatchAd posts to the ad-coin endpoint, and its
+                       // success path stores the new HP, shows the lottery view, updates the tip
+                       // text and loads a fresh ad. Closing early claims nothing.
+                       if (rewardVerified) {
+                           requestWatchAd();
+                       }
 
                         TCAgent.onPageEnd(mContext, "我的-激励广告");
 
@@ -1308,7 +1332,7 @@ public class UserCenterFragment extends BaseFragment {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-
+                        rewardVerified = rewardVerify;
                     }
                 });
 

@@ -286,6 +286,28 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    public void signedOutAndViewRebuilt() throws Exception {
+        backend = AppHost.startBackend();
+        controller = AppHost.open();
+        act = controller.get();
+        act.findViewById(R.id.tab_user).performClick();
+        AppHost.settle(300);
+        var frag = act.getSupportFragmentManager().findFragmentByTag("user");
+        root = frag.getView();
+        // no sign-in, no user info: nothing is asked for, the tag rows open nothing
+        click(R.id.ll_user_center_tag_1);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        controller.pause().resume();
+        // the view rebuilt from the back stack, same fragment: still one subscription
+        var fm = act.getSupportFragmentManager();
+        fm.beginTransaction().detach(frag).commitNow();
+        fm.beginTransaction().attach(frag).commitNow();
+        root = frag.getView();
+        post(CODE_REFRESH_MSGCOUNTM, 3);
+        assertEquals("V", vis(R.id.taskmsg));
+    }
+
+    @Test
     public void vipCertifiedUserWithoutBinding() throws Exception {
         open("{'channels':[{'tabCode':'a','title':'推荐','games':[]}],'users':[{'token':'t-vip',"
                 + "'userInfo':{'id':30001,'nickname':'会员','userType':2,'funcCodeList':[10,45]},"
