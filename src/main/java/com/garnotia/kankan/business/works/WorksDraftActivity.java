@@ -61,8 +61,8 @@ public class WorksDraftActivity extends BaseActivity {
      */
     private boolean isBottom = false;
     /**
-     * Set after every 20028 response so the next downward scroll fetches one more page. Cleared
-     * when a page comes back short or empty.
+     * Set after every 20028 response so the next downward scroll or load-more fetches one more
+     * page. Cleared when a page is asked for, comes back short or empty, or fails.
      */
     private boolean iscanLoading = false;
     /**
@@ -118,7 +118,7 @@ public class WorksDraftActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // After 2 s, refresh resets to page 1 and does nothing when logged out. The header
-                // is stopped only in handleMsg once a response arrives.
+                // is stopped in handleMsg once a response arrives, or in getList when offline.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -134,12 +134,14 @@ public class WorksDraftActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSlience) {
                 // The footer is stopped right after the request is sent. New rows arrive later
-                // through handleMsg.
+                // through handleMsg. Like scroll paging, it waits for iscanLoading, so one page
+                // is asked for at a time.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && iscanLoading) {
                             page = page + 1;
+                            iscanLoading = false;
                             getList(String.valueOf(page));
                         }
                         xRefreshView.stopLoadMore();
@@ -161,7 +163,7 @@ public class WorksDraftActivity extends BaseActivity {
             }
         });
         // A second paging path besides onLoadMore. Any downward scroll while iscanLoading is set
-        // requests the next page. Both paths advance the same page counter.
+        // requests the next page. Both paths advance the same page counter behind iscanLoading.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -227,7 +229,8 @@ public class WorksDraftActivity extends BaseActivity {
                 xRefreshView.stopRefresh();
                 xRefreshView.stopLoadMore();
                 worksDraftAdapter.loadMoreComplete();
-                // Re-armed on every response, then cleared below when no further page is expected.
+                // Re-armed on every response, then cleared below when no further page is expected
+                // or the server reports an error.
                 iscanLoading = true;
                 mRlLoading.setVisibility(View.GONE);
                 // Cleared before parsing, so a page-1 response empties the list even if its code
@@ -270,6 +273,7 @@ public class WorksDraftActivity extends BaseActivity {
                         hintRl.setVisibility(View.GONE);
                     }
                 } else {
+                    iscanLoading = false;
                     MToast.makeLongText(bean.message);
                 }
                 break;
@@ -375,7 +379,7 @@ public class WorksDraftActivity extends BaseActivity {
 
     /**
      * The page number is DES-encrypted before being sent as pageNO. With no network, no request is
-     * made and no 20028 message follows.
+     * made and no 20028 message follows, so the refresh header and loading overlay stop here.
      */
     private void getList(String page) {
         if (NetworkUtil.isNetwork(mContext)) {
@@ -384,6 +388,8 @@ public class WorksDraftActivity extends BaseActivity {
             getData(20028, "https://api.app.example/v317/user/test/draft", params, HttpRequest.HttpMethod.GET);
         } else {
             LoadingDialog.closeLoading();
+            xRefreshView.stopRefresh();
+            mRlLoading.setVisibility(View.GONE);
             MToast.makeShortText(R.string.network_anomaly);
         }
     }

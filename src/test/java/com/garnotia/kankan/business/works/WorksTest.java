@@ -142,10 +142,14 @@ public class WorksTest {
             t.append(i == 0 ? "" : ",").append("{\"id\":\"90").append(i).append("\",\"isTrailer\":\"on\","
                     + "\"opMaterialIds\":[\"o1\",\"o2\",\"o3\",\"o4\",\"o5\",\"o6\"]}");
         }
+        StringBuilder d = new StringBuilder();
+        for (int i = 0; i < 55; i++) {
+            d.append(i == 0 ? "" : ",").append("{\"id\":\"80").append(10 + i).append("\",\"process\":\"in_creation\",\"opMaterialIds\":[]}");
+        }
         File f = File.createTempFile("works", ".json");
         f.deleteOnExit();
         Files.write(f.toPath(), ("{\"users\":[{\"token\":\"a\",\"userInfo\":{},\"worth\":{\"worthCoin\":3.456,\"rmb\":0.346},"
-                + "\"draft\":[],\"trailer\":[" + t + "]},{\"token\":\"b\",\"userInfo\":{},\"worth\":{\"worthCoin\":0,\"rmb\":5}},"
+                + "\"draft\":[],\"trailer\":[" + t + "]},{\"token\":\"b\",\"userInfo\":{},\"worth\":{\"worthCoin\":0,\"rmb\":5},\"draft\":[" + d + "]},"
                 + "{\"token\":\"c\",\"userInfo\":{},\"worth\":\"x\"}]}").getBytes("UTF-8"));
         System.setProperty("kankan.backend.data", f.getPath());
         backend = AppHost.startBackend();
@@ -170,6 +174,7 @@ public class WorksTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity drafts = Robolectric.buildActivity(WorksDraftActivity.class).setup().get();
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, drafts.findViewById(R.id.rl_loading).getVisibility());
         ShadowToast.reset();
         Activity subs = Robolectric.buildActivity(WorksSubscribeActivity.class).setup().get();
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
@@ -184,6 +189,21 @@ public class WorksTest {
         tap(subs, 0, SUB);
         pick(5);
         opened(subs, "900", false, "on", "o5");
+
+        // drafts paged offline, then online: rows stay in page order, none skipped
+        AppSharedPreferences.editorPutString("USERINFO", backend.signInJson(1));
+        Activity more = Robolectric.buildActivity(WorksDraftActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> count(more) == 18));
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rv(more).scrollBy(0, 3000);
+        AppHost.settle(1500);
+        shadowOf(cm).setActiveNetworkInfo(net);
+        rv(more).scrollBy(0, -300);
+        rv(more).scrollBy(0, 300);
+        AppHost.settle(1500);
+        for (int i = 0; i < count(more); i++) {
+            assertEquals("80" + (10 + i), ((WorksDraftAdapter) rv(more).getAdapter()).getItem(i).id);
+        }
 
         AppSharedPreferences.editorPutString("USERINFO", "{\"token\":\"zzz\"}");
         for (Class<? extends Activity> c : Arrays.asList(WorksDraftActivity.class, WorksOnlineActivity.class)) {
