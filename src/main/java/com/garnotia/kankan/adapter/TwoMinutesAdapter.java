@@ -91,9 +91,8 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     @Override
     protected void convert(BaseViewHolder helper, FindLikVideoModel.DataEntity.GamesEntity item) {
         item.getType();
-        // This field is overwritten on every bind, so it refers to the most recently bound row,
-        // not necessarily the playing one. videoDistory destroys that view.
-        mTXCloudVideoView = helper.getView(R.id.cloud_video_view);
+        // The row's own video view; toPlayVideo keeps the playing row's one for videoDistory.
+        TXCloudVideoView mTXCloudVideoView = helper.getView(R.id.cloud_video_view);
         LottieAnimationView view = helper.getView(R.id.animation_view_loading);
         TextView playpeoplenum = helper.getView(R.id.playpeoplenum);
         ImageView moreimg = helper.getView(R.id.moreimg);
@@ -133,7 +132,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
         //头像
         final ImageView sdv_avatar = helper.getView(R.id.sdv_avatar);
         // Only the first crew member is shown. With an empty crew, the avatar, name and iv_vip
-        // keep whatever the recycled view last displayed.
+        // are cleared, so a recycled view shows nothing of its last row.
         if(item != null &&  item.getCrew() != null &&  item.getCrew().size() >0 ){
             GlideUtils.setNetCircleImage(mContext, item.getCrew().get(0).getAvatar(), sdv_avatar);
             helper.setText(R.id.authorNameTxt,""+item.getCrew().get(0).getNickname());
@@ -147,7 +146,11 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
                 iv_vip.setVisibility(View.INVISIBLE);
             }
 
-            }
+            } else {
+            GlideUtils.setNetCircleImage(mContext, null, sdv_avatar);
+            helper.setText(R.id.authorNameTxt, "");
+            helper.getView(R.id.iv_vip).setVisibility(View.INVISIBLE);
+        }
 
         // The material poster is preferred, and the cover is used when it is missing. The scene
         // poster below follows the same rule.
@@ -226,6 +229,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
         // anything else propagates to convert.
         try {
             mVodPlayer.stopPlay(true);
+            this.mTXCloudVideoView = mTXCloudVideoView;
             mVodPlayer.setPlayerView(mTXCloudVideoView);
             mVodPlayer.setAutoPlay(true);
             mVodPlayer.startPlay(urlA);
@@ -312,8 +316,8 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
 
     //销毁
     public void videoDistory() {
-        // A player that is already paused is not stopped here.
-        if (mVodPlayer != null && mVodPlayer.isPlaying()) {
+        // A paused player is stopped too, so its stream is released with the screen.
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
         }
         if (mTXCloudVideoView != null) {

@@ -24,6 +24,7 @@ import com.garnotia.kankan.db.AppSharedPreferences;
 import com.garnotia.kankan.host.AppHost;
 import com.garnotia.kankan.utils.PhoneUtils;
 import com.garnotia.kankan.view.HomeTipView;
+import com.tencent.rtmp.TXVodPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,13 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindFragmentTest {
     private Backend backend;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
     private final List<BusEventCode> posted = new ArrayList<>();
 
     @Subscribe
@@ -69,7 +74,8 @@ public class FindFragmentTest {
 
     private MainActivity openSignedIn() {
         AppHost.signIn(backend);
-        activity = AppHost.open().get();
+        controller = AppHost.open();
+        activity = controller.get();
         return activity;
     }
 
@@ -167,6 +173,12 @@ public class FindFragmentTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.getStringExtra("nickname").length() > 0);
+
+        // Paused, then closed: the stream is stopped, not left paused to be resumed.
+        TXVodPlayer player = ReflectionHelpers.getField(list().getAdapter(), "mVodPlayer");
+        controller.pause().stop().destroy();
+        player.resume();
+        assertFalse(player.isPlaying());
     }
 
     private RecyclerView list() {
