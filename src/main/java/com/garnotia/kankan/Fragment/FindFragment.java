@@ -439,7 +439,7 @@ public class FindFragment extends BaseFiveFragment {
         {
             OkGo.<String>get("https://api.app.example/v317/user/asset")
                     .tag(this)
-                    .cacheKey("cachePostKey")
+                    .cacheKey("cacheAssetKey")
                     .cacheMode(CacheMode.DEFAULT)
                     .headers("client","android")
                     .headers("authorization","Bearer "+databean.getToken())
@@ -501,7 +501,7 @@ public class FindFragment extends BaseFiveFragment {
         {
             OkGo.<String>get("https://api.app.example/v317/discovery/tab")
                     .tag(this)
-                    .cacheKey("cachePostKey")
+                    .cacheKey("cacheTabKey")
                     .cacheMode(CacheMode.DEFAULT)
                     .headers("client","android")
                     .headers("authorization","Bearer "+databean.getToken())

@@ -114,10 +114,10 @@ public class WorksManageActivity extends BaseActivity {
 		UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
 		if (databean != null && databean.getToken() != null) {
 			// Tagged with this activity. The response may be served from cache under
-			// "cachePostKey" according to CacheMode.DEFAULT.
+			// "cacheWorthCoinKey" according to CacheMode.DEFAULT.
 			GetRequest getRequest = OkGo.<String>get("https://api.app.example/v317/user/worthcoin")
 					.tag(this)
-					.cacheKey("cachePostKey")
+					.cacheKey("cacheWorthCoinKey")
 					.cacheMode(CacheMode.DEFAULT)
 					.headers("client", "android")
 					.headers("authorization","Bearer " + databean.getToken())
