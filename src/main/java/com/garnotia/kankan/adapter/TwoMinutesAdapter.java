@@ -146,7 +146,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
                 iv_vip.setVisibility(View.INVISIBLE);
             }
 
-            } else {
+        } else {
             GlideUtils.setNetCircleImage(mContext, null, sdv_avatar);
             helper.setText(R.id.authorNameTxt, "");
             helper.getView(R.id.iv_vip).setVisibility(View.INVISIBLE);
