@@ -36,7 +36,7 @@ import static com.garnotia.kankan.commen.BusEventCode.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 tab, PLAN U1–U10: from MainActivity, signed in, on the backend stand-in. */
+/** 我的 tab: from MainActivity, signed in, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,33 +143,33 @@ public class UserCenterFragmentTest {
     @Test
     public void headerLevelCountsTopBarAndEvents() throws Exception {
         open(null);
-        // U1: phone bound, userType 1 (U2: no VIP expiry)
+        // header: phone bound, userType 1, no VIP expiry
         assertEquals("林小舟 闪剧号:8801001", text(R.id.tv_user_center_nickname, R.id.tv_user_center_id));
         assertEquals("GGG", vis(R.id.ll_user_center_bind, R.id.rl_user_center_vip, R.id.viptime));
         assertNotNull(v(R.id.iv_user_center_avatar).getTag()); // Glide
         long days = (System.currentTimeMillis() - 1700000000000L) / 86400000L;
         assertTrue(text(R.id.tv_user_center_bottom).startsWith("你已经在闪剧的世界里待了 " + days + " 天\n"));
-        // U2: level badge, bonuses, not VIP
+        // /user/home: level badge, bonuses, not VIP
         assertEquals("Lv7 +5 +10%", text(R.id.leveltext, R.id.moneyjiachengtext, R.id.jingyanjiachengtext));
         assertTrue(((BitmapDrawable) ((ImageView) v(R.id.levelimg)).getDrawable()).getBitmap()
                 .sameAs(Shanju_toast.imageOfLevel_base(act, "Lv7")));
         assertEquals("开通闪剧会员，经验体力加成通通翻倍！", text(R.id.viptext));
         assertEquals(R.mipmap.tag_vip_empty, vipIcon());
-        // U3: works (games with the user in crew), follow, fans
+        // tag counts: works (games with the user in crew), follow, fans
         assertEquals("3 4 6", text(R.id.stv_user_center_tag_count_1, R.id.stv_user_center_tag_count_2,
                 R.id.stv_user_center_tag_count_3));
-        // U4: HP 42, gems 12, bar = text + 18dp
+        // top bar: HP 42, gems 12, bar = text + 18dp
         ProgressBar bar = v(R.id.progressBar1);
         await(() -> bar.getProgress() == 42);
         assertEquals("42 / 100 12", text(R.id.hptext, R.id.gemtext));
         assertEquals(v(R.id.hptext).getWidth() + 36, bar.getLayoutParams().width);
         assertEquals("I", vis(R.id.hp_animation_img));
         assertEquals("看视频补满体力", text(R.id.videotext));
-        // U6: gather date posted
+        // coin growth: gather date posted
         await(() -> events.stream().anyMatch(e -> e.getCode() == CODE_REFRESH_MSGCOUNTMCOIN
                 && "1718000000000".equals(e.getData())));
 
-        // U10; U4's CODE_REFRESHTOP
+        // events, and the top bar's CODE_REFRESHTOP
         AppSharedPreferences.editorPutInt("HPNUM", 120);
         AppSharedPreferences.editorPutInt("GEMNUM", 30);
         post(CODE_REFRESHTOP, null);
@@ -188,7 +188,7 @@ public class UserCenterFragmentTest {
         AppSharedPreferences.editorPutString("USERINFO", backend.signInJson(0).replace("林小舟", "新名字"));
         EventBus.getDefault().post(new UpdatePortraitInfoEvent());
         assertEquals("新名字", text(R.id.tv_user_center_nickname));
-        // U2 again on resume
+        // /user/home again on resume
         ((TextView) v(R.id.leveltext)).setText("");
         controller.pause().resume();
         await(() -> text(R.id.leveltext).equals("Lv7"));
@@ -197,7 +197,7 @@ public class UserCenterFragmentTest {
     @Test
     public void watchAdRewardGuardAndOffline() throws Exception {
         open(null);
-        // U5 at HP 42: filled to 100; a 2nd tap within 1 s is dropped
+        // watch-ad reward at HP 42: filled to 100; a 2nd tap within 1 s is dropped
         click(R.id.watchadli);
         click(R.id.watchadli);
         await(() -> !overlays(ShopSucessView.class).isEmpty());
@@ -232,7 +232,7 @@ public class UserCenterFragmentTest {
         open(null);
         var app = act.getApplication();
         shadowOf(app).checkActivities(true);
-        // U7: rows open registered screens
+        // rows open registered screens
         int[] rows = {R.id.rl_user_center_setting, R.id.iv_user_center_avatar, R.id.rl_user_center_updata, R.id.taskli,
                 R.id.myskillli, R.id.historyli, R.id.mysubscribeli, R.id.shopli, R.id.feedbackli, R.id.myworkli, R.id.producerli};
         String[] screens = ("Setting ModifiedData ModifiedData TalentGrowUp MyShopBackPack HistoryVideo Subscribe Shop "
@@ -256,7 +256,7 @@ public class UserCenterFragmentTest {
             assertEquals(link[1], next("ShopActivity").getIntExtra("indextable", -1));
         }
 
-        // U8: one pop-up at a time; 好的 closes
+        // tip pop-ups: one at a time; 好的 closes
         click(R.id.levelli);
         var pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop.isShowing());
@@ -271,7 +271,7 @@ public class UserCenterFragmentTest {
         click(R.id.gemfl);
         assertTrue(overlays(HomeTipView.class).matches("\\|体力 42 / 100 体力用于.*\n\\|钻石.*\n"));
 
-        // U9: sound, heart off 600 ms, then market or toast
+        // bottom heart: sound, heart off 600 ms, then market or toast
         click(R.id.iv_user_center_bottom_2);
         var frag = (UserCenterFragment) act.getSupportFragmentManager().findFragmentByTag("user");
         assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(frag.soundUtils, "soundPool")).wasResourcePlayed(R.raw.love));

@@ -68,7 +68,7 @@ public class WorksTest {
         backend.stop();
     }
 
-    /** W1-W4 from 我的 → 作品管理, stand-in data. */
+    /** Works hub, drafts and published lists from 我的 → 作品管理, stand-in data. */
     @Test
     public void worksScreensFromUserTab() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
