@@ -23,7 +23,7 @@ public class VideoEndOneAdapter extends BaseQuickAdapter<VideoEndModel.DataEntit
        ImageView icon = helper.getView(R.id.img);
         // Both branches set the image, so a recycled row never keeps another ending's picture.
         if(item.getObtain()==1){
-            GlideUtils.setNetCircleImage2(mContext,item.getImg(),(ImageView) helper.getView(R.id.img));
+            GlideUtils.setNetCircleImage2(mContext,item.getImg(),icon);
         }else {
             icon.setImageResource(R.mipmap.sj_icon_end_locked_white);
         }

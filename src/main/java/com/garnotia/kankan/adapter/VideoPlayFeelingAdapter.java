@@ -1,7 +1,5 @@
 package com.garnotia.kankan.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garnotia.kankan.R;
@@ -21,7 +19,7 @@ public class VideoPlayFeelingAdapter extends BaseQuickAdapter<FeelingDataBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, FeelingDataBean.DataEntity item) {
-        GlideUtils.setNetCircleImage(mContext, item.getImg(), (ImageView) helper.getView(R.id.feelheadimg));
+        GlideUtils.setNetCircleImage(mContext, item.getImg(), helper.getView(R.id.feelheadimg));
         // Appending "" passes a CharSequence, so a numeric count is not read as a string resource
         // id.
         helper.setText(R.id.feelnum, item.getNumber() + "");

@@ -220,7 +220,7 @@ public class UserCenterFragment extends BaseFragment {
 
         tdUtils = new TDUtils(mContext);
 
-        contentView = (FrameLayout) mContext.getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = mContext.getWindow().getDecorView().findViewById(android.R.id.content);
 
         scrollview = view.findViewById(R.id.scrollview);
         scrollview.setFocusableInTouchMode(true);
@@ -1166,7 +1166,7 @@ public class UserCenterFragment extends BaseFragment {
         if (contentView!=null){
             contentView.addView(actorSignView);
         }else {
-            contentView = (FrameLayout) mContext.getWindow().getDecorView().findViewById(android.R.id.content);
+            contentView = mContext.getWindow().getDecorView().findViewById(android.R.id.content);
             contentView.addView(actorSignView);
         }
 
@@ -1179,7 +1179,7 @@ public class UserCenterFragment extends BaseFragment {
     private void tipLiVisbleAnimation(int type) {
         // Type 1 is the HP tip and type 2 the gem tip. Both get the current HP label text.
         HomeTipView homeTipView = new HomeTipView(mContext,type,hptext.getText()+"");
-        contentView = (FrameLayout) mContext.getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView = mContext.getWindow().getDecorView().findViewById(android.R.id.content);
 
         contentView.addView(homeTipView);
     }

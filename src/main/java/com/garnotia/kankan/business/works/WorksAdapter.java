@@ -1,7 +1,6 @@
 package com.garnotia.kankan.business.works;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class WorksAdapter extends BaseQuickAdapter<WorksDataBean, BaseViewHolder
         helper.setText(R.id.tv_item_works_list_1, getTime(item.createdAt) + " 上线");
         helper.setText(R.id.tv_item_works_list_subNum, CommonUtils.convertCountNumber(item.subNum) + "订阅");
 
-        GlideUtils.setNetRoundImage(mContext, item.cover, (ImageView) helper.getView(R.id.iv_item_works_list_cover));
+        GlideUtils.setNetRoundImage(mContext, item.cover, helper.getView(R.id.iv_item_works_list_cover));
         // "on" shows the subscription count and icon and hides the game entry. Any other value
         // does the reverse. Both branches set all three views because recycled holders keep the
         // previous row's visibility.

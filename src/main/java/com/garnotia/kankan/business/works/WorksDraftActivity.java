@@ -89,16 +89,16 @@ public class WorksDraftActivity extends BaseActivity {
     @Override
     public void initView() {
         mContext = this;
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_back);
+        RelativeLayout mRlBack = findViewById(R.id.rl_back);
         mRlBack.setOnClickListener(this);
-        mRlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
-        hintRl = (RelativeLayout) findViewById(R.id.hintRl);
-        retryImg = (ImageView) findViewById(R.id.retryImg);
+        mRlLoading = findViewById(R.id.rl_loading);
+        hintRl = findViewById(R.id.hintRl);
+        retryImg = findViewById(R.id.retryImg);
         retryImg.setOnClickListener(this);
 
-        networkAnomalyRl = (RelativeLayout) findViewById(R.id.networkAnomalyRl);
-        recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
+        networkAnomalyRl = findViewById(R.id.networkAnomalyRl);
+        recyclerView = findViewById(R.id.mRecyclerView);
+        xRefreshView = findViewById(R.id.xrefreshview);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -322,7 +322,7 @@ public class WorksDraftActivity extends BaseActivity {
             // centered too.
             int textview_id = Resources.getSystem().getIdentifier("message", "id", "android");
 
-            TextView v = (TextView) toast.getView().findViewById(textview_id);
+            TextView v = toast.getView().findViewById(textview_id);
             v.setGravity(Gravity.CENTER);
             toast.show();
         }

@@ -1,7 +1,6 @@
 package com.garnotia.kankan.business.works;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,7 +54,7 @@ public class WorksDraftAdapter extends BaseQuickAdapter<WorksDataBean, BaseViewH
             default:
                 break;
         }
-        GlideUtils.setNetRoundImage(mContext, item.cover, (ImageView) helper.getView(R.id.iv_item_works_list_cover));
+        GlideUtils.setNetRoundImage(mContext, item.cover, helper.getView(R.id.iv_item_works_list_cover));
 
         // Hidden on every bind, since drafts carry no subscription count.
         helper.getView(R.id.ll_item_works_list_subNum).setVisibility(View.GONE);

@@ -67,13 +67,13 @@ public abstract class WorksListActivity extends BaseActivity {
         mContext = this;
         ((TextView) findViewById(R.id.tv_title)).setText(mTitle);
         findViewById(R.id.rl_back).setOnClickListener(this);
-        mRlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
-        hintRl = (RelativeLayout) findViewById(R.id.hintRl);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRlLoading = findViewById(R.id.rl_loading);
+        hintRl = findViewById(R.id.hintRl);
+        RecyclerView recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         worksAdapter = new WorksAdapter(R.layout.item_works_list, mdatas);
         recyclerView.setAdapter(worksAdapter);
-        xRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
+        xRefreshView = findViewById(R.id.xrefreshview);
         xRefreshView.setCustomHeaderView(new CustomGifHeader(mContext));
         xRefreshView.setSilenceLoadMore(true);
         xRefreshView.setPreLoadCount(4);

@@ -50,14 +50,14 @@ public class WorksManageActivity extends BaseActivity {
     @Override
     public void initView() {
         mContext = this;
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        LinearLayout mLl1 = (LinearLayout) findViewById(R.id.ll_works_1);
-        LinearLayout mLl2 = (LinearLayout) findViewById(R.id.ll_works_2);
-        LinearLayout mLl3 = (LinearLayout) findViewById(R.id.ll_works_3);
-        LinearLayout mLl4 = (LinearLayout) findViewById(R.id.ll_works_4);
-		coinli = (LinearLayout) findViewById(R.id.coinli);
-		coinnum = (TextView) findViewById(R.id.coinnum);
-		renmingbinum = (TextView) findViewById(R.id.renmingbinum);
+        RelativeLayout mRlBack = findViewById(R.id.rl_back);
+        LinearLayout mLl1 = findViewById(R.id.ll_works_1);
+        LinearLayout mLl2 = findViewById(R.id.ll_works_2);
+        LinearLayout mLl3 = findViewById(R.id.ll_works_3);
+        LinearLayout mLl4 = findViewById(R.id.ll_works_4);
+		coinli = findViewById(R.id.coinli);
+		coinnum = findViewById(R.id.coinnum);
+		renmingbinum = findViewById(R.id.renmingbinum);
         mRlBack.setOnClickListener(this);
         mLl1.setOnClickListener(this);
         mLl2.setOnClickListener(this);
