@@ -162,7 +162,6 @@ public class FindFragment extends BaseFiveFragment {
 
 
 
-        Gson     gson = new Gson();
         initData();
 
         int hpnum=AppSharedPreferences.getInt("HPNUM",0);

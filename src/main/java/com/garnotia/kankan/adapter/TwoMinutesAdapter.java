@@ -90,10 +90,8 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     }
     @Override
     protected void convert(BaseViewHolder helper, FindLikVideoModel.DataEntity.GamesEntity item) {
-        item.getType();
         // The row's own video view; toPlayVideo keeps the playing row's one for videoDistory.
         TXCloudVideoView mTXCloudVideoView = helper.getView(R.id.cloud_video_view);
-        LottieAnimationView view = helper.getView(R.id.animation_view_loading);
         TextView playpeoplenum = helper.getView(R.id.playpeoplenum);
         ImageView moreimg = helper.getView(R.id.moreimg);
         String  isTrailer = item.getIsTrailer();
@@ -390,8 +388,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
         //初始化视频
         mVodPlayer = new TXVodPlayer(context);
         //播放配置
-        TXVodPlayConfig mConfig = new TXVodPlayConfig();
-        mVodPlayer.setConfig(mConfig);
+        mVodPlayer.setConfig(new TXVodPlayConfig());
         mVodPlayer.setMute(false);
     }
 
@@ -399,8 +396,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     public void jumpAnim(Context context, View img) {
         // The linear interpolator replaces any interpolator declared in the anim resource.
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.zhuanfa_scale);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (operatingAnim != null) {
             img.startAnimation(operatingAnim);
         }

@@ -38,8 +38,6 @@ public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementM
     @Override
     protected void convert(BaseViewHolder helper, VideoAchivementModel.DataEntity.EndEntity.ListEntityX item) {
         ImageView icon = helper.getView(R.id.icon);
-        TextView view = helper.getView(R.id.msg2);
-        LinearLayout view1 = helper.getView(R.id.notipli);
         LinearLayout tipli = helper.getView(R.id.tipli);
         TextView locktext = helper.getView(R.id.locktext);
 
@@ -112,8 +110,7 @@ public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementM
     }
     public void jumpAnim(Context context, View img){
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.zhuanfa_scale);
-        LinearInterpolator lin = new LinearInterpolator();  //线性插值器，使动画匀速
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());  //线性插值器，使动画匀速
         if (operatingAnim != null) {
             img.startAnimation(operatingAnim);
         }

@@ -38,8 +38,6 @@ public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementMo
     @Override
     protected void convert(BaseViewHolder helper, VideoAchivementModel.DataEntity.NormalEntity.ListEntity item) {
         ImageView icon = helper.getView(R.id.icon);
-        TextView view = helper.getView(R.id.msg2);
-        LinearLayout view1 = helper.getView(R.id.notipli);
         LinearLayout tipli = helper.getView(R.id.tipli);
         TextView locktext = helper.getView(R.id.locktext);
 
@@ -110,8 +108,7 @@ public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementMo
 
     public void jumpAnim(Context context, View img){
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.zhuanfa_scale);
-        LinearInterpolator lin = new LinearInterpolator();  //线性插值器，使动画匀速
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());  //线性插值器，使动画匀速
         if (operatingAnim != null) {
             img.startAnimation(operatingAnim);
         }

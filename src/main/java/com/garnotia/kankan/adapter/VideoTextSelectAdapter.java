@@ -49,8 +49,7 @@ public class  VideoTextSelectAdapter extends BaseQuickAdapter<VideoModel.DataEnt
 
     public void zhuanfaAnimation(View img) {
         Animation operatingAnim = AnimationUtils.loadAnimation(mContext, R.anim.option_scale);
-        LinearInterpolator lin = new LinearInterpolator();  //线性插值器，使动画匀速
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());  //线性插值器，使动画匀速
         if (operatingAnim != null) {
             img.startAnimation(operatingAnim);
         }

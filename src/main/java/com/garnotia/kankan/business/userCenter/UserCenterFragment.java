@@ -3,7 +3,6 @@ package com.garnotia.kankan.business.userCenter;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -231,8 +230,7 @@ public class UserCenterFragment extends BaseFragment {
         mTvVip = view.findViewById(R.id.tv_user_center_vip);
         levelimg = view.findViewById(R.id.levelimg);
         // Placeholder level badge until requestUserInfo renders "Lv" plus the real level.
-        Bitmap bitmap = Shanju_toast.imageOfLevel_base(mContext, "LV");
-        levelimg.setImageBitmap(bitmap);
+        levelimg.setImageBitmap(Shanju_toast.imageOfLevel_base(mContext, "LV"));
         taskmsg = view.findViewById(R.id.taskmsg);
         hp_animation_img = view.findViewById(R.id.hp_animation_img);
         iv_user_center_vip = view.findViewById(R.id.iv_user_center_vip);
@@ -751,8 +749,7 @@ public class UserCenterFragment extends BaseFragment {
 
                     if (userLoginResModel!=null&&userLoginResModel.getData()!=null){
                         leveltext.setText("Lv"+userLoginResModel.getData().getLevel());
-                        Bitmap bitmap = Shanju_toast.imageOfLevel_base(mContext, "Lv" + userLoginResModel.getData().getLevel());
-                        levelimg.setImageBitmap(bitmap);
+                        levelimg.setImageBitmap(Shanju_toast.imageOfLevel_base(mContext, "Lv" + userLoginResModel.getData().getLevel()));
 
                         moneyjiachengtext.setText("+"+userLoginResModel.getData().getCoinPlus());
                         jingyanjiachengtext.setText("+"+userLoginResModel.getData().getExpPlus()+"%");
@@ -999,11 +996,10 @@ public class UserCenterFragment extends BaseFragment {
      * zero-padded to two digits.
      */
     public String chargeSecondsToNowTime(long millisUntilFinished) {
-        long l = millisUntilFinished;
-        long day = l / (24 * 60 * 60 * 1000);
-        long hour = (l - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-        long min = ((l - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
-        long s = (l - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
+        long day = millisUntilFinished / (24 * 60 * 60 * 1000);
+        long hour = (millisUntilFinished - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        long min = ((millisUntilFinished - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
+        long s = (millisUntilFinished - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
 
         String strhour = hour + "";
         if (hour <= 9) {
@@ -1019,9 +1015,7 @@ public class UserCenterFragment extends BaseFragment {
         if (s <= 9) {
             strmiao = "0" + s;
         }
-        String timestr = strhour + ":" + strfen + ":" + strmiao;
-
-        return timestr;
+        return strhour + ":" + strfen + ":" + strmiao;
     }
 
     public void requestTopData() {
@@ -1191,11 +1185,10 @@ public class UserCenterFragment extends BaseFragment {
     private void toSetPrograssBarWidth() {
 
         //判断体力达到100时，添加图片动画  体力的进度条
-        Handler handler = new Handler();
         // Runs 100 ms later so hptext has been laid out and getWidth() is no longer 0. The bar is
         // 18 dp wider than the HP text. For example, at density 2 with a 120 px text, lp.width =
         // 36 + 120 = 156 px.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 int progresswidht = hptext.getWidth();
