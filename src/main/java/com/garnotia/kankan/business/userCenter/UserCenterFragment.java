@@ -875,7 +875,7 @@ public class UserCenterFragment extends BaseFragment {
     public static void setStatusBarColor(Activity activity, int color) {
         // Window.setStatusBarColor exists only from API 21, so older devices keep their default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(activity.getResources().getColor(color));
         }

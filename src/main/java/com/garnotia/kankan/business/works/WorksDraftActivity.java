@@ -21,6 +21,7 @@ import com.garnotia.kankan.base.BaseActivity;
 import com.garnotia.kankan.bean.IntentToGameBean;
 import com.garnotia.kankan.bean.WorksDataBean;
 import com.garnotia.kankan.bean.WorksListBean;
+import com.garnotia.kankan.commen.ConstantValue;
 import com.garnotia.kankan.commen.UserState;
 import com.garnotia.kankan.popup.LoadingDialog;
 import com.garnotia.kankan.popup.MToast;
@@ -61,8 +62,8 @@ public class WorksDraftActivity extends BaseActivity {
      */
     private boolean isBottom = false;
     /**
-     * Set after every 20028 response so the next downward scroll or load-more fetches one more
-     * page. Cleared when a page is asked for, comes back short or empty, or fails.
+     * Set after every WORKS_DRAFT_LIST_RESULT response so the next downward scroll or load-more
+     * fetches one more page. Cleared when a page is asked for, comes back short or empty, or fails.
      */
     private boolean iscanLoading = false;
     /**
@@ -220,12 +221,12 @@ public class WorksDraftActivity extends BaseActivity {
 
     @Override
     public void handleMsg(Message msg) {
-        // The response body arrives under "json". What 20028 matches is the id passed to getData
-        // in getList.
+        // The response body arrives under "json". What WORKS_DRAFT_LIST_RESULT matches is the id
+        // passed to getData in getList.
         String json = msg.getData().getString("json");
         LogUtils.d(json);
         switch (msg.what) {
-            case 20028:
+            case ConstantValue.WORKS_DRAFT_LIST_RESULT:
                 xRefreshView.stopRefresh();
                 xRefreshView.stopLoadMore();
                 worksDraftAdapter.loadMoreComplete();
@@ -379,13 +380,14 @@ public class WorksDraftActivity extends BaseActivity {
 
     /**
      * The page number is DES-encrypted before being sent as pageNO. With no network, no request is
-     * made and no 20028 message follows, so the refresh header and loading overlay stop here.
+     * made and no WORKS_DRAFT_LIST_RESULT message follows, so the refresh header and loading overlay
+     * stop here.
      */
     private void getList(String page) {
         if (NetworkUtil.isNetwork(mContext)) {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("pageNO", DES.DesEncrypt(page));
-            getData(20028, "https://api.app.example/v317/user/test/draft", params, HttpRequest.HttpMethod.GET);
+            getData(ConstantValue.WORKS_DRAFT_LIST_RESULT, "https://api.app.example/v317/user/test/draft", params, HttpRequest.HttpMethod.GET);
         } else {
             LoadingDialog.closeLoading();
             xRefreshView.stopRefresh();

@@ -142,16 +142,16 @@ public class WorksManageActivity extends BaseActivity {
 									double	worthcoin  = dataobject
 											.getDouble("worthCoin");
 									double	rmb  = dataobject.getDouble("rmb");
-									// Rounded to two decimals with mode 4, ROUND_HALF_UP. For
+									// Rounded half up to two decimals. For
 									// example, 3.456 shows as 3.46 币.
 									if(worthcoin>0) {
-										worthcoin = new BigDecimal(worthcoin).setScale(2, 4).doubleValue();
+										worthcoin = new BigDecimal(worthcoin).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 										coinnum.setText(worthcoin + " 币");
 										// RMB is written only when positive. A positive coin
 										// balance with rmb of 0 or less leaves the RMB text
 										// unchanged.
 										if (rmb>0){
-											rmb = new BigDecimal(rmb).setScale(2, 4).doubleValue();
+											rmb = new BigDecimal(rmb).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 											renmingbinum.setText(rmb + " 元");
 										}
 									}else{
