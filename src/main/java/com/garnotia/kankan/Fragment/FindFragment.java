@@ -226,12 +226,12 @@ public class FindFragment extends BaseFiveFragment {
         // One FindChidFragment is created per channel, and it receives only that channel's tabCode
         // in its arguments.
         for (int i = 0; i < channel.getData().size(); i++) {
-            FindChidFragment newsFragment = new FindChidFragment();
+            FindChidFragment channelFragment = new FindChidFragment();
             Bundle bundle = new Bundle();
 
             bundle.putString("tabCode", channel.getData().get(i).getTabCode());
-            newsFragment.setArguments(bundle);
-            mChannelFragments.add(newsFragment);
+            channelFragment.setArguments(bundle);
+            mChannelFragments.add(channelFragment);
         }
         initChannelListener();
 

@@ -340,20 +340,20 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     //总时长
     public float getVideoAllDuration(){
         // This returns 0 when no player exists.
-        float allDurationstr = 0;
+        float allDuration = 0;
         if (mVodPlayer != null) {
-            allDurationstr = mVodPlayer.getDuration();
+            allDuration = mVodPlayer.getDuration();
         }
-       return  allDurationstr;
+       return  allDuration;
     }
 
     //当前播放时长
     public float getVideoCurrentDuration(){
-        float currentDurationstr = 0;
+        float currentDuration = 0;
         if (mVodPlayer != null) {
-            currentDurationstr = mVodPlayer.getCurrentPlaybackTime();
+            currentDuration = mVodPlayer.getCurrentPlaybackTime();
         }
-        return  currentDurationstr;
+        return  currentDuration;
     }
 
     //开始和暂停

@@ -24,7 +24,7 @@ import java.util.List;
  * to the listener set by setBtnOption.
  */
 public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementModel.DataEntity.EndEntity.ListEntityX, BaseViewHolder> {
-    private BtnOption BtnOption;
+    private BtnOption btnOption;
     /**
      * Shown only on locked rows. convert reads it at bind time, so rows bound before setCoin keep
      * the old number until rebound.
@@ -47,12 +47,12 @@ public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementM
         int obtain = item.getObtain();
         // Status 1 shows the hint text, 2 the tip row, and any other value the no-tip row. Setting
         // all three each time clears what a recycled row showed before.
-        int isUnlock = item.getTipsStatus();
-        if (isUnlock == 1) {
+        int tipsStatus = item.getTipsStatus();
+        if (tipsStatus == 1) {
             helper.setVisible(R.id.msg2, true);
             helper.setVisible(R.id.tipli, false);
             helper.setVisible(R.id.notipli, false);
-        } else if (isUnlock == 2) {
+        } else if (tipsStatus == 2) {
             helper.setVisible(R.id.msg2, false);
             helper.setVisible(R.id.tipli, true);
             helper.setVisible(R.id.notipli, false);
@@ -83,10 +83,9 @@ public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementM
             @Override
             public void onClick(View v) {
                 jumpAnim(mContext, v);
-                // BtnOption here is the field, since Java prefers a variable to a type of the same
-                // name. It is called with no null check, so setBtnOption must run before a tip row
-                // can be tapped.
-                BtnOption.BtnOption(item);
+                // The listener is called with no null check, so setBtnOption must run before a tip
+                // row can be tapped.
+                btnOption.BtnOption(item);
             }
         });
 
@@ -99,7 +98,7 @@ public class VideoEndAchivementAdapter extends BaseQuickAdapter<VideoAchivementM
     }
 
     public void setBtnOption(BtnOption listener) {
-        BtnOption = listener;
+        btnOption = listener;
 
     }
 

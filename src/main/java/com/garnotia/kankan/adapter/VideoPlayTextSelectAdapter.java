@@ -20,7 +20,7 @@ import java.util.List;
  * the plain one.
  */
 public class  VideoPlayTextSelectAdapter extends BaseQuickAdapter<OptionModel, BaseViewHolder> {
-    private String choiceitmestr;
+    private String choiceItem;
 
     public VideoPlayTextSelectAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -31,7 +31,7 @@ public class  VideoPlayTextSelectAdapter extends BaseQuickAdapter<OptionModel, B
      * chosen. Null or empty marks none, and rows change only when rebound.
      */
     public void setChoiceItem(String choice) {
-        this.choiceitmestr = choice;
+        this.choiceItem = choice;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class  VideoPlayTextSelectAdapter extends BaseQuickAdapter<OptionModel, B
         LinearLayout videoSelectRL = helper.getView(R.id.videoSelectRL);
         LinearLayout videoSelectneedcoinRL = helper.getView(R.id.videoSelectneedcoinRL);
         videoSelectneedcoinRL.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(choiceitmestr)) {
-            if (choiceitmestr.equals(item.getText())) {
+        if (!TextUtils.isEmpty(choiceItem)) {
+            if (choiceItem.equals(item.getText())) {
                 helper.setBackgroundRes(R.id.videoSelectRL, R.drawable.option_selected);
                 // Runs on every bind of the chosen row, so any refresh replays the scale.
                 zhuanfaAnimation(helper.itemView);

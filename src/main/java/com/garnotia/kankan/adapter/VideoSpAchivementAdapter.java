@@ -24,7 +24,7 @@ import java.util.List;
  * listener from setBtnOption.
  */
 public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementModel.DataEntity.NormalEntity.ListEntity, BaseViewHolder> {
-    private BtnOption BtnOption;
+    private BtnOption btnOption;
     /**
      * Read only when a locked row is bound, so after setCoin, rows already on screen need a rebind
      * to show the new number.
@@ -47,12 +47,12 @@ public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementMo
         int obtain = item.getObtain();
         // Status 1 shows the hint text, 2 the tip row, and anything else the no-tip row. All three
         // are set each time so recycled rows lose their old state.
-        int isUnlock = item.getTipsStatus();
-        if (isUnlock == 1) {
+        int tipsStatus = item.getTipsStatus();
+        if (tipsStatus == 1) {
             helper.setVisible(R.id.msg2, true);
             helper.setVisible(R.id.tipli, false);
             helper.setVisible(R.id.notipli, false);
-        } else if (isUnlock == 2) {
+        } else if (tipsStatus == 2) {
             helper.setVisible(R.id.msg2, false);
             helper.setVisible(R.id.tipli, true);
             helper.setVisible(R.id.notipli, false);
@@ -83,10 +83,8 @@ public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementMo
             @Override
             public void onClick(View v) {
                 jumpAnim(mContext, v);
-                // This names the field, not the interface, because Java prefers a variable over a
-                // type with the same name. There is no null check, so setBtnOption must come
-                // before any tap on a tip row.
-                BtnOption.BtnOption(item);
+                // There is no null check, so setBtnOption must come before any tap on a tip row.
+                btnOption.BtnOption(item);
             }
         });
     }
@@ -98,7 +96,7 @@ public class VideoSpAchivementAdapter extends BaseQuickAdapter<VideoAchivementMo
     }
 
     public void setBtnOption(BtnOption listener) {
-        BtnOption = listener;
+        btnOption = listener;
 
     }
     public void setCoin(int coin) {

@@ -17,14 +17,14 @@ import java.util.List;
  * Binds one fragment option. The chosen one gets the selected background and a scale animation.
  */
 public class  VideoTextSelectAdapter extends BaseQuickAdapter<VideoModel.DataEntity.FragmentEntity.OptionsEntity, BaseViewHolder> {
-    private String choiceitmestr;
+    private String choiceItem;
 
     public VideoTextSelectAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     public void setChoiceItem(String choice) {
-        this.choiceitmestr = choice;
+        this.choiceItem = choice;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class  VideoTextSelectAdapter extends BaseQuickAdapter<VideoModel.DataEnt
 
         // Matched by word, not position. A null or empty choice gives every row the normal
         // background, which also resets recycled rows.
-        if (!TextUtils.isEmpty(choiceitmestr)) {
-            if (choiceitmestr.equals(item.getWord())) {
+        if (!TextUtils.isEmpty(choiceItem)) {
+            if (choiceItem.equals(item.getWord())) {
                 helper.setBackgroundRes(R.id.videoSelectRL, R.drawable.main_select_shape_selected_button);
                 // Replays each time the chosen row is rebound.
                 zhuanfaAnimation(helper.itemView);

@@ -114,9 +114,9 @@ public class UserCenterFragment extends BaseFragment {
     private TextView             mTvTag3;
     SoundUtils           soundUtils;
     private boolean canClick=true;
-    private long                 ClickTime1=0;
-    int[] anim1 = new int[2];
-    int[] anim2 = new int[2];
+    private long                 watchAdClickTime=0;
+    int[] bottomTextLocation = new int[2];
+    int[] avatarLocation = new int[2];
     Timer timer = new Timer();
     SpecialTextView hptext;
     SpecialTextView gemtext;
@@ -480,10 +480,10 @@ public class UserCenterFragment extends BaseFragment {
 
                 if (NetworkUtil.isNetwork(mContext)) {
                     // Taps on the watch-ad row within 1000 ms of the last accepted tap are
-                    // dropped. ClickTime1 only moves when the network check passed, so offline
-                    // taps never start the 1 s window.
-                    if (System.currentTimeMillis() - ClickTime1 >= 1000) {
-                        ClickTime1 = System.currentTimeMillis();
+                    // dropped. watchAdClickTime only moves when the network check passed, so
+                    // offline taps never start the 1 s window.
+                    if (System.currentTimeMillis() - watchAdClickTime >= 1000) {
+                        watchAdClickTime = System.currentTimeMillis();
                         if (NetworkUtil.isNetwork(mContext)) {
                             if (mttRewardVideoAd != null) {
                                 TCAgent.onPageStart(mContext, "我的-激励广告");
@@ -670,8 +670,8 @@ public class UserCenterFragment extends BaseFragment {
         // Disabled for the 600 ms animation so a second tap on the image cannot start an
         // overlapping run.
         mIvBottom2.setEnabled(false);
-        mTvBottom.getLocationInWindow(anim1);
-        mIvAvatar.getLocationInWindow(anim2);
+        mTvBottom.getLocationInWindow(bottomTextLocation);
+        mIvAvatar.getLocationInWindow(avatarLocation);
         startBottomAnim(mIvBottom2);
     }
 
@@ -680,7 +680,7 @@ public class UserCenterFragment extends BaseFragment {
         // Both positions are window coordinates. The heart moves half the distance from the bottom
         // text to the avatar, plus 10 dp and 117 dp offsets, using integer division. For example,
         // text (100,1500) and avatar (60,300) give dx = -20 px + 10 dp and dy = -600 px + 117 dp.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, (anim2[0] - anim1[0]) / 2 + CommonUtils.dip2px(mContext, 10), 0, (anim2[1] - anim1[1]) / 2 + CommonUtils.dip2px(mContext, 117));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, (avatarLocation[0] - bottomTextLocation[0]) / 2 + CommonUtils.dip2px(mContext, 10), 0, (avatarLocation[1] - bottomTextLocation[1]) / 2 + CommonUtils.dip2px(mContext, 117));
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         // Grows to 3x around its own centre while fading to 0. AnimationSet(false) lets each child
         // keep its own interpolator.
@@ -745,25 +745,25 @@ public class UserCenterFragment extends BaseFragment {
                 Log.e("requestUserInfo", json);
 
                 if (json!=null&&!TextUtils.isEmpty(json)){
-                    UserHomeModel userLoginResModel = (UserHomeModel) UserHomeModel.turn(json,UserHomeModel.class);
+                    UserHomeModel userHomeModel = (UserHomeModel) UserHomeModel.turn(json,UserHomeModel.class);
 
-                    if (userLoginResModel!=null&&userLoginResModel.getData()!=null){
-                        leveltext.setText("Lv"+userLoginResModel.getData().getLevel());
-                        levelimg.setImageBitmap(Shanju_toast.imageOfLevel_base(mContext, "Lv" + userLoginResModel.getData().getLevel()));
+                    if (userHomeModel!=null&&userHomeModel.getData()!=null){
+                        leveltext.setText("Lv"+userHomeModel.getData().getLevel());
+                        levelimg.setImageBitmap(Shanju_toast.imageOfLevel_base(mContext, "Lv" + userHomeModel.getData().getLevel()));
 
-                        moneyjiachengtext.setText("+"+userLoginResModel.getData().getCoinPlus());
-                        jingyanjiachengtext.setText("+"+userLoginResModel.getData().getExpPlus()+"%");
+                        moneyjiachengtext.setText("+"+userHomeModel.getData().getCoinPlus());
+                        jingyanjiachengtext.setText("+"+userHomeModel.getData().getExpPlus()+"%");
 
 
                         // Kept in vipFlag so both VIP entry points pass it as the "vipflag" extra.
                         // Only 1 counts as an active membership; every other value gets the empty
                         // tag and hides the expiry line.
-                        int vip = userLoginResModel.getData().getVip();
+                        int vip = userHomeModel.getData().getVip();
                         vipFlag = vip;
                         if (vip==1){
                             iv_user_center_vip.setImageResource(R.mipmap.tag_vip);
                             viptext.setText("已开通闪剧会员");
-                            long vipexprie = userLoginResModel.getData().getVipExpire();
+                            long vipexprie = userHomeModel.getData().getVipExpire();
 
                             String viptimestr = DateFormatterTool.getDateToString2(vipexprie);
                             viptime.setText(viptimestr+"到期");
@@ -812,10 +812,10 @@ public class UserCenterFragment extends BaseFragment {
             mGetRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String s = response.body().toString();
-                    LogUtils.d(s);
+                    String json = response.body().toString();
+                    LogUtils.d(json);
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(json);
                         if (object.getInt("code") == 0) {
                             switch (position) {
                                 case 1:
@@ -961,7 +961,7 @@ public class UserCenterFragment extends BaseFragment {
                         int code = object.getInt("code");
                         if (code == 0) {
                             oreModel = (OreModel) OreModel.turn(json, OreModel.class);
-                            initWidget2(refreshTime);
+                            initScoutWidget(refreshTime);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -979,7 +979,7 @@ public class UserCenterFragment extends BaseFragment {
      * Forwards the gather date to other listeners as CODE_REFRESH_MSGCOUNTMCOIN. refreshTime is
      * accepted but not read here.
      */
-    private void initWidget2(boolean refreshTime) {
+    private void initScoutWidget(boolean refreshTime) {
         if (oreModel != null && oreModel.getData() != null) {
             coinRadix = oreModel.getData().getCoinRadix();
             coinCount = (int) oreModel.getData().getCoin();
@@ -1085,13 +1085,13 @@ public class UserCenterFragment extends BaseFragment {
         Gson gson = new Gson();
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
         if (databean != null && databean.getToken() != null) {
-            PostRequest<String> mGetRequest = OkGo.<String>post("https://api.app.example/v317/shop/ad/coin")
+            PostRequest<String> mPostRequest = OkGo.<String>post("https://api.app.example/v317/shop/ad/coin")
               .tag(this)
               .cacheKey("cacheAdCoinKey")
               .cacheMode(CacheMode.DEFAULT)
               .headers("client", "android")
               .headers("authorization", "Bearer " + databean.getToken());
-            mGetRequest.execute(new StringCallback() {
+            mPostRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String json = response.body().toString();
@@ -1155,13 +1155,13 @@ public class UserCenterFragment extends BaseFragment {
      * 观看广告获取体力成功后的抽奖
      */
     private void toChouJiang(int adCoin) {
-        ShopSucessView actorSignView = new ShopSucessView(mContext, 6, adCoin);
+        ShopSucessView shopSucessView = new ShopSucessView(mContext, 6, adCoin);
         // contentView is looked up again from the decor view when it is still null.
         if (contentView!=null){
-            contentView.addView(actorSignView);
+            contentView.addView(shopSucessView);
         }else {
             contentView = mContext.getWindow().getDecorView().findViewById(android.R.id.content);
-            contentView.addView(actorSignView);
+            contentView.addView(shopSucessView);
         }
 
     }
