@@ -221,7 +221,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
 
 
     //播放视频
-    public void toPlayVideo(String urlA, final ImageView dfimg, final TXCloudVideoView mTXCloudVideoView, final int playposition, final int postion, final String imgurl) {
+    public void toPlayVideo(String url, final ImageView dfimg, final TXCloudVideoView mTXCloudVideoView, final int playposition, final int postion, final String imgurl) {
         // The previous stream is stopped before the view is swapped. With autoplay on, startPlay
         // begins playback without a separate resume. Only NumberFormatException is caught;
         // anything else propagates to convert.
@@ -230,7 +230,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
             this.mTXCloudVideoView = mTXCloudVideoView;
             mVodPlayer.setPlayerView(mTXCloudVideoView);
             mVodPlayer.setAutoPlay(true);
-            mVodPlayer.startPlay(urlA);
+            mVodPlayer.startPlay(url);
         } catch (NumberFormatException e) {
         }
     }
