@@ -45,6 +45,8 @@ import java.util.List;
  * pull-up load-more or from scrolling down.
  */
 public class WorksDraftActivity extends BaseActivity {
+    /** Rows the server sends in a full page; the published lists page by it too. */
+    static final int PAGE_SIZE = 18;
     private Activity mContext;
     private RelativeLayout mRlLoading;
     private XRefreshView xRefreshView;
@@ -67,7 +69,7 @@ public class WorksDraftActivity extends BaseActivity {
      */
     private boolean iscanLoading = false;
     /**
-     * Set when the last page held fewer than 18 rows; reset by refresh.
+     * Set when the last page held fewer than PAGE_SIZE rows; reset by refresh.
      */
     private boolean toBootom = false;
     private RelativeLayout hintRl;
@@ -245,7 +247,7 @@ public class WorksDraftActivity extends BaseActivity {
                     if (bean.data.size() > 0) {
                         networkAnomalyRl.setVisibility(View.GONE);
                         // 你到了底部，但是没有更多数据了
-                        if (bean.data.size() < 18) {
+                        if (bean.data.size() < PAGE_SIZE) {
                             iscanLoading = false;
                             toBootom = true;
                         } else {

@@ -32,7 +32,6 @@ import java.util.List;
  * refreshes from page 1. Rows go through the draft list's routing, as published (not draft).
  */
 public abstract class WorksListActivity extends BaseActivity {
-    private static final int PAGE_SIZE = 18;
     private final String mTitle;
     private final int mWhat;
     private final String mUrl;
@@ -142,7 +141,7 @@ public abstract class WorksListActivity extends BaseActivity {
             return;
         }
         List<WorksDataBean> data = bean.data == null ? new ArrayList<WorksDataBean>() : bean.data;
-        hasMore = data.size() >= PAGE_SIZE;
+        hasMore = data.size() >= WorksDraftActivity.PAGE_SIZE;
         page = loadingPage;
         if (page == 1) {
             worksAdapter.replaceData(data);
